@@ -117,8 +117,10 @@ public class CL_Application
 		final JPanel panelCenter = new CL_DoubleBufferPanel()
 		{			
 			private static final long serialVersionUID = 1L;
+			private String failedFile = null;
 			// The current file is reopened and decoded on every repaint. ImageIO.read yields null
-			// for a format it has no reader for.
+			// for a format it has no reader for. A file that fails leaves the panel empty and is
+			// reported once, not on each repaint (closing the dialog repaints the panel).
 			public void myPaint( Graphics g )
 			{		
 				FileInputStream input = null;
@@ -126,8 +128,17 @@ public class CL_Application
 				{
 					input     = new FileInputStream( validatedFiles.get( iCurrent ) );
 					offscreen = ImageIO.read( input ); 
+					failedFile = null;
 				} 
-				catch( Exception e ) 		{JOptionPane.showMessageDialog( null , e.getMessage() , "VisioImages 1.0" , JOptionPane.ERROR_MESSAGE );}
+				catch( Exception e )
+				{
+					offscreen = null;
+					if( !validatedFiles.get( iCurrent ).equals( failedFile ) )
+					{
+						failedFile = validatedFiles.get( iCurrent );
+						JOptionPane.showMessageDialog( null , e.getMessage() , "VisioImages 1.0" , JOptionPane.ERROR_MESSAGE );
+					}
+				}
 				finally{if( input!= null ) 	try{ input.close(); }catch ( Exception e) {}}
 			} 
 		};

@@ -79,6 +79,11 @@ public class CL_ApplicationTest
 		final JOptionPane error = await( JOptionPane.class , null );
 		assertTrue( error.getMessage().toString().contains( "b.gif" ) );
 		SwingUtilities.invokeAndWait( () -> error.setValue( JOptionPane.OK_OPTION ) );
+		// Painted again, the missing file opens no second dialog and leaves the previous image off.
+		SwingUtilities.invokeLater( () -> panel.paint( image.getGraphics() ) );
+		SwingUtilities.invokeAndWait( () -> {} );
+		for( Window window : Window.getWindows() ) assertFalse( window.isShowing() && find( window , JOptionPane.class , null ) != null );
+		assertEquals( Color.WHITE.getRGB() , image.getRGB( 5 , 5 ) );
 	}
 	
 	private void write( String name , Color color ) throws Exception
