@@ -70,7 +70,7 @@ public class CL_Application
     	// Three cancels end the program.
     	while( ( file == null ) && ( iTrys<3 ) )
     	{
-    		file = CL_OptionOpenPane.showOpenDialogDirectory( ( JFrame ) null , new JFileChooser() , "IMAGES (*.bmp,*.jpg,*.gif*.png)" , "OK" , file );
+    		file = CL_OptionOpenPane.showOpenDialogDirectory( null , new JFileChooser() , "IMAGES (*.bmp,*.jpg,*.gif*.png)" , "OK" , file );
     		iTrys++;
     	}
     	if( file == null ) System.exit( 0 );
